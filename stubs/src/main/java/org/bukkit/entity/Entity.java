@@ -1,0 +1,6 @@
+// Stand-in for the Paper API, which is not served here: only what RandomAll calls.
+package org.bukkit.entity;
+
+public interface Entity {
+    EntityType getType();
+}
