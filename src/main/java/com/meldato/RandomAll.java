@@ -1,6 +1,7 @@
 package com.meldato;
 
 import com.meldato.command.RandomizeCommand;
+import com.meldato.listeners.BlockBreakListener;
 import com.meldato.listeners.CraftingListener;
 import com.meldato.listeners.EntityDeathListener;
 import com.meldato.listeners.LootGenerateListener;
@@ -10,7 +11,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * The plugin's main class, named in plugin.yml. Loads the saved state, then hands /randomize and
- * the game's events to the command and the listeners.
+ * the game's events to the command and the four listeners.
  */
 public class RandomAll extends JavaPlugin {
 
@@ -21,6 +22,7 @@ public class RandomAll extends JavaPlugin {
         RandomizerManager.initialize(getDataFolder());
 
         getCommand("randomize").setExecutor(new RandomizeCommand());
+        getServer().getPluginManager().registerEvents(new BlockBreakListener(), this);
         getServer().getPluginManager().registerEvents(new CraftingListener(), this);
         getServer().getPluginManager().registerEvents(new EntityDeathListener(), this);
         getServer().getPluginManager().registerEvents(new LootGenerateListener(), this);

@@ -18,10 +18,12 @@ import java.util.stream.Collectors;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
+import org.bukkit.block.Block;
 import org.bukkit.command.Command;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.inventory.CraftItemEvent;
 import org.bukkit.event.world.LootGenerateEvent;
@@ -82,6 +84,16 @@ public class Server {
         try {
             switch (words[0]) {
                 case "as" -> command(new Sender(words[1]), Arrays.copyOfRange(words, 2, words.length));
+                case "break" -> {
+                    World world = new World();
+                    Material type = Material.valueOf(words[1]);
+                    BlockBreakEvent event = new BlockBreakEvent(new Block(type, world));
+                    pluginManager.callEvent(event);
+                    if (event.isDropItems() && type.isItem()) {
+                        world.drops.add(new ItemStack(type, 1));
+                    }
+                    print("drops: ", world.drops);
+                }
                 case "kill" -> {
                     EntityType type = EntityType.valueOf(words[1]);
                     LivingEntity entity = type == EntityType.PLAYER ? new Sender("Alex") : () -> type;
