@@ -17,7 +17,7 @@ public class RandomAll extends JavaPlugin {
 
     @Override
     public void onEnable() {
-        // initialize writes randomall.json here on every change, so the folder must exist first.
+        // RandomizerManager writes randomall.json here on every change, so the folder must exist first.
         getDataFolder().mkdirs();
         RandomizerManager.initialize(getDataFolder());
 
