@@ -15,6 +15,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.bukkit.Material;
 import org.bukkit.Server;
@@ -154,8 +155,12 @@ class RandomAllTest {
 
     @Test
     void flagsAndSeedPersistAndMappingsAreRebuiltOnRestart() throws Exception {
+        run("randomize blocks");
+        Thread.sleep(5); // so that a seed drawn again for mobs would differ
         run("randomize mobs");
         Material mapped = RandomizerManager.getRandomizedMobDrop("ZOMBIE");
+        List<Material> blocks = Stream.of(Material.values())
+                .map(material -> RandomizerManager.getRandomizedBlockDrop(material.name())).toList();
         Path saved = folder.toPath().resolve("plugins/RandomAll/randomall.json");
         String json = Files.readString(saved);
         assertTrue(json.contains("\"mobsRandomized\": true") && json.contains("\"randomSeed\""), json);
@@ -164,6 +169,8 @@ class RandomAllTest {
         Files.writeString(saved, json);
         restart();
         assertSame(mapped, RandomizerManager.getRandomizedMobDrop("ZOMBIE"));
+        assertEquals(blocks, Stream.of(Material.values())
+                .map(material -> RandomizerManager.getRandomizedBlockDrop(material.name())).toList());
         assertTrue(RandomizerManager.isMobsRandomized());
     }
 

@@ -59,8 +59,8 @@ public class RandomizeCommand implements CommandExecutor {
     }
 
     private void toggleBlocks(CommandSender sender) {
-        // Flips the current flag. Enabling an empty mapping builds it under a new seed, and
-        // disabling discards it.
+        // Flips the current flag. Enabling an empty mapping builds it under a new seed, or under
+        // the current one while another category is on, and disabling discards it.
         boolean newState = !RandomizerManager.isBlocksRandomized();
         RandomizerManager.setBlocksRandomized(newState);
         sender.sendMessage(CuteMessages.toggleMessage("Block Drops", newState));

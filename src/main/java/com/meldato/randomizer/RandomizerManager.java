@@ -82,6 +82,14 @@ public class RandomizerManager {
     }
 
     /**
+     * True when no category holds a mapping built from the current seed.
+     */
+    private static boolean noMappings() {
+        return blockDropMap.isEmpty() && mobDropMap.isEmpty() && chestLootMap.isEmpty()
+                && craftingResultMap.isEmpty();
+    }
+
+    /**
      * Reseed the generator with a specific seed
      */
     private static void useSeed(long seed) {
@@ -113,14 +121,16 @@ public class RandomizerManager {
     }
 
     /**
-     * An existing mapping is kept along with its seed; only an empty one triggers a new seed.
-     * Disabling clears it, so the next enable rerolls. Saved on every call, even when the value is
-     * unchanged.
+     * An existing mapping is kept along with its seed. Enabling an empty one draws a new seed only
+     * when no other category has a mapping, since only one seed is saved and the others were built
+     * from it. Disabling clears it, so the next enable rerolls unless another category is on.
+     * Saved on every call, even when the value is unchanged.
      */
     public static void setBlocksRandomized(boolean value) {
         blocksRandomized = value;
         if (value && blockDropMap.isEmpty()) {
-            generateNewSeed(); // New seed for new randomization
+            if (noMappings())
+                generateNewSeed(); // New seed unless another mapping was built from this one
             generateBlockDropMap();
         } else if (!value) {
             blockDropMap.clear();
@@ -135,7 +145,8 @@ public class RandomizerManager {
     public static void setChestsRandomized(boolean value) {
         chestsRandomized = value;
         if (value && chestLootMap.isEmpty()) {
-            generateNewSeed(); // New seed for new randomization
+            if (noMappings())
+                generateNewSeed(); // New seed unless another mapping was built from this one
             generateChestLootMap();
         } else if (!value) {
             chestLootMap.clear();
@@ -150,7 +161,8 @@ public class RandomizerManager {
     public static void setMobsRandomized(boolean value) {
         mobsRandomized = value;
         if (value && mobDropMap.isEmpty()) {
-            generateNewSeed(); // New seed for new randomization
+            if (noMappings())
+                generateNewSeed(); // New seed unless another mapping was built from this one
             generateMobDropMap();
         } else if (!value) {
             mobDropMap.clear();
@@ -165,7 +177,8 @@ public class RandomizerManager {
     public static void setCraftingRandomized(boolean value) {
         craftingRandomized = value;
         if (value && craftingResultMap.isEmpty()) {
-            generateNewSeed(); // New seed for new randomization
+            if (noMappings())
+                generateNewSeed(); // New seed unless another mapping was built from this one
             generateCraftingResultMap();
         } else if (!value) {
             craftingResultMap.clear();
