@@ -64,6 +64,11 @@ class RandomAllTest {
         }
     }
 
+    private static List<Material> blockDrops() {
+        return Stream.of(Material.values())
+                .map(material -> RandomizerManager.getRandomizedBlockDrop(material.name())).toList();
+    }
+
     @Test
     void helpForNoWordOrAnUnknownWord() throws Exception {
         List<String> help = run("randomize");
@@ -159,8 +164,7 @@ class RandomAllTest {
         Thread.sleep(5); // so that a seed drawn again for mobs would differ
         run("randomize mobs");
         Material mapped = RandomizerManager.getRandomizedMobDrop("ZOMBIE");
-        List<Material> blocks = Stream.of(Material.values())
-                .map(material -> RandomizerManager.getRandomizedBlockDrop(material.name())).toList();
+        List<Material> blocks = blockDrops();
         Path saved = folder.toPath().resolve("plugins/RandomAll/randomall.json");
         String json = Files.readString(saved);
         assertTrue(json.contains("\"mobsRandomized\": true") && json.contains("\"randomSeed\""), json);
@@ -169,8 +173,7 @@ class RandomAllTest {
         Files.writeString(saved, json);
         restart();
         assertSame(mapped, RandomizerManager.getRandomizedMobDrop("ZOMBIE"));
-        assertEquals(blocks, Stream.of(Material.values())
-                .map(material -> RandomizerManager.getRandomizedBlockDrop(material.name())).toList());
+        assertEquals(blocks, blockDrops());
         assertTrue(RandomizerManager.isMobsRandomized());
     }
 
