@@ -3,7 +3,6 @@ package com.meldato.listeners;
 import com.meldato.randomizer.RandomizerManager;
 
 import org.bukkit.Material;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -26,7 +25,7 @@ public class EntityDeathListener implements Listener {
         if (entity instanceof Player)
             return;
 
-        String mobType = ((Entity) entity).getType().name();
+        String mobType = entity.getType().name();
         // Only the fixed list in generateMobDropMap has entries. Other mob types get null and keep
         // their vanilla drops.
         Material randomItem = RandomizerManager.getRandomizedMobDrop(mobType);
